@@ -1,6 +1,7 @@
 package app.base.h5
 
 import android.content.Intent
+import android.webkit.JavascriptInterface
 import app.base.EsignSdk
 import app.base.h5.bridge.callback.BridgeCallback
 import com.esign.esignsdk.data.AuthEvent
@@ -13,6 +14,7 @@ class H5Bridge(@JvmField val activity: H5Activity) : BridgeCallback {
 
 
 
+    @JavascriptInterface
     override fun notifyH5(d: String?) {
         // Null data is dropped, and no event fires.
         d?.let {
@@ -31,6 +33,7 @@ class H5Bridge(@JvmField val activity: H5Activity) : BridgeCallback {
         }
     }
 
+    @JavascriptInterface
     override fun openPreview(allUrls: String?) {
         val intent = Intent(activity, PreviewActivity::class.java)
         intent.putExtra("actionList", allUrls)

@@ -1,0 +1,5 @@
+package com.esign.esignsdk.data
+
+class AuthEvent {
+    var result: String? = null
+}
