@@ -55,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
     private fun isMiui(): Boolean {
         try {
             val p = Properties()
-            p.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+            FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { p.load(it) }
             return (p.getProperty("ro.miui.ui.version.code", null) != null
                     || p.getProperty("ro.miui.ui.version.name", null) != null
                     || p.getProperty("ro.miui.internal.storage", null) != null)
