@@ -23,19 +23,18 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
 
         //设置状态栏颜色
         if (sdk.statusBarColor != 0) {
-            val statusColor = sdk.statusBarColor
             //取消半透明状态栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             // statusBarColor is passed to getColor, so it is a color resource id, and 0 means no
             // custom color.
-            window.statusBarColor = resources.getColor(statusColor)
+            window.statusBarColor = resources.getColor(sdk.statusBarColor)
             //修改miui状态栏字体颜色
             if (isMiui()) {
                 StatusBarUtils.setMiuiDarkMode(window, true)
             } else if (hasSmartBar()) {
                 StatusBarUtils.setSmartBarDarkMode(window, true)
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
         }
