@@ -8,27 +8,25 @@ import com.esign.esignsdk.data.AuthEvent
 import com.esign.esignsdk.h5.H5Activity
 import com.esign.esignsdk.video.PreviewActivity
 import com.esign.uniapp.plugin.FaceIdModule
-import java.util.HashMap
 
 class H5Bridge(@JvmField val activity: H5Activity) : BridgeCallback {
 
 
 
     @JavascriptInterface
-    override fun notifyH5(d: String?) {
+    override fun notifyH5(data: String?) {
         // Null data is dropped, and no event fires.
-        d?.let {
+        data?.let {
             AuthEvent().result = it
-            val sdk = EsignSdk.getInstance()
-            val listener = sdk.eventListener
+            val listener = EsignSdk.getInstance().eventListener
             if (listener != null) {
                 // The listener must be a FaceIdEventListener; any other type throws
                 // ClassCastException here.
-                var listener = (listener as FaceIdModule.FaceIdEventListener)
-                var map = HashMap<String, Any>()
+                val faceIdListener = listener as FaceIdModule.FaceIdEventListener
+                val map = HashMap<String, Any>()
                 map["data"] = it
                 // 通过监听器所属的FaceIdModule发送全局事件
-                listener.module.mUniSDKInstance.fireGlobalEventCallback("notification", map)
+                faceIdListener.module.mUniSDKInstance.fireGlobalEventCallback("notification", map)
             }
         }
     }
