@@ -1,6 +1,7 @@
 package com.esign.esignsdk
 
 import android.app.Activity
+import android.view.View
 import android.webkit.WebView
 import android.widget.VideoView
 import app.base.EsignSdk
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast.*
 
 @RunWith(RobolectricTestRunner::class)
-class JobsTest {
+class EsignSdkTest {
 
     private lateinit var uni: UniSDKInstance
     private lateinit var h5: H5Activity
@@ -39,7 +40,7 @@ class JobsTest {
     fun statusBarTakesColor() {
         start(android.R.color.black)
         assertEquals(h5.getColor(android.R.color.black), h5.window.statusBarColor)
-        assertEquals(8192, h5.window.decorView.systemUiVisibility)
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, h5.window.decorView.systemUiVisibility)
     }
 
     @Test
